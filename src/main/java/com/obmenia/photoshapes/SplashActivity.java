@@ -139,8 +139,8 @@ public class SplashActivity extends Activity {
     }
 
     private boolean isOnline() {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(SplashActivity.this.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(SplashActivity.this.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             return true;
         }

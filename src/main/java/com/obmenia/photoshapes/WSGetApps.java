@@ -20,10 +20,10 @@ public class WSGetApps {
 
     public ArrayList<AppModel> executeService() {
         // The app id sent to the promotion service is fixed at 25.
-        String URL = WSConstants.BASE_URL + "25";
+        String url = WSConstants.BASE_URL + "25";
 
         WSUtil httpUtil = new WSUtil();
-        String response = httpUtil.callServiceHttpGet(URL);
+        String response = httpUtil.callServiceHttpGet(url);
         return parseResponse(response);
     }
 
@@ -38,24 +38,24 @@ public class WSGetApps {
             // result.
             status = dataObject.optBoolean(WSConstants.response_status);
             if (status) {
-                JSONObject responseobjct = dataObject.optJSONObject(WSConstants.response_data);
+                JSONObject responseObject = dataObject.optJSONObject(WSConstants.response_data);
                 // Success without a data object still returns null.
-                if (responseobjct == null || TextUtils.isEmpty(responseobjct.toString())) {
+                if (responseObject == null || TextUtils.isEmpty(responseObject.toString())) {
                     return null;
                 }
 
-                JSONArray adsObjact = responseobjct.optJSONArray(WSConstants.ads);
-                if (adsObjact != null && adsObjact.length() > 0) {
+                JSONArray adsArray = responseObject.optJSONArray(WSConstants.ads);
+                if (adsArray != null && adsArray.length() > 0) {
                     arrayList = new ArrayList<AppModel>();
 
-                    for (int i = 0; i < adsObjact.length(); i++) {
+                    for (int i = 0; i < adsArray.length(); i++) {
                         AppModel appModel = new AppModel();
-                        appModel.setAppName(((JSONObject) adsObjact.get(i)).optString(WSConstants.name));
-                        appModel.setAppImage(((JSONObject) adsObjact.get(i)).optString(WSConstants.image));
-                        appModel.setAppUrl(((JSONObject) adsObjact.get(i)).optString(WSConstants.url));
+                        appModel.setAppName(((JSONObject) adsArray.get(i)).optString(WSConstants.name));
+                        appModel.setAppImage(((JSONObject) adsArray.get(i)).optString(WSConstants.image));
+                        appModel.setAppUrl(((JSONObject) adsArray.get(i)).optString(WSConstants.url));
                         // Only the string "1" in any case marks an app as primary; a missing field
                         // reads as empty and gives false.
-                        appModel.setPrimary(((JSONObject) adsObjact.get(i)).optString(WSConstants.is_primary).equalsIgnoreCase("1") ? true : false);
+                        appModel.setPrimary(((JSONObject) adsArray.get(i)).optString(WSConstants.is_primary).equalsIgnoreCase("1") ? true : false);
                         arrayList.add(appModel);
                     }
                     return arrayList;
