@@ -49,10 +49,10 @@ public class GridAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.grid_item, parent, false);
         final AppModel appModel = arrayList.get(position);
 
-        ImageView imgIcon = (ImageView) convertView.findViewById(R.id.imgIcon);
+        ImageView imgIcon = convertView.findViewById(R.id.imgIcon);
         Picasso.with(activity).load(appModel.getAppImage()).placeholder(R.drawable.placeholder).into(imgIcon);
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
+        TextView tvName = convertView.findViewById(R.id.tvName);
         tvName.setText(appModel.getAppName());
         tvName.setVisibility(isSplash ? View.VISIBLE : View.GONE);
 

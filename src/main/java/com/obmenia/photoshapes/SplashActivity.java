@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
             }
         });
 
-        ImageView imgTap = (ImageView) findViewById(R.id.imgTap);
+        ImageView imgTap = findViewById(R.id.imgTap);
         imgTap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class SplashActivity extends Activity {
             }
         });
 
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
     }
 
     private void requestNewInterstitial() {
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
     }
 
     private boolean isOnline() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(SplashActivity.this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             return true;
@@ -191,11 +191,11 @@ public class SplashActivity extends Activity {
         // Not cancelable, so the dialog closes only through the exit or cancel choices.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_exit);
-        TextView textExit = (TextView) dialog.findViewById(R.id.tvExit);
-        TextView textCancel = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView textExit = dialog.findViewById(R.id.tvExit);
+        TextView textCancel = dialog.findViewById(R.id.tvCancel);
 
 
-        GridView grid = (GridView) dialog.findViewById(R.id.grid);
+        GridView grid = dialog.findViewById(R.id.grid);
         // Shows the same fetched apps as the splash grid, built with the adapter's flag set to
         // false.
         GridAdapter adapter = new GridAdapter(arrayList, SplashActivity.this, false);

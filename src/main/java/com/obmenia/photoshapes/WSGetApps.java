@@ -29,7 +29,7 @@ public class WSGetApps {
 
     private ArrayList<AppModel> parseResponse(String response) {
         // Null or blank responses yield null, and the status flag is left unchanged.
-        if (response == null || response.toString().trim().length() <= 0) return null;
+        if (response == null || response.trim().length() <= 0) return null;
         // keeps the entries parsed so far if a later one is malformed
         ArrayList<AppModel> arrayList = null;
         try {
@@ -55,7 +55,7 @@ public class WSGetApps {
                         appModel.setAppUrl(((JSONObject) adsArray.get(i)).optString(WSConstants.url));
                         // Only the string "1" in any case marks an app as primary; a missing field
                         // reads as empty and gives false.
-                        appModel.setPrimary(((JSONObject) adsArray.get(i)).optString(WSConstants.is_primary).equalsIgnoreCase("1") ? true : false);
+                        appModel.setPrimary(((JSONObject) adsArray.get(i)).optString(WSConstants.is_primary).equalsIgnoreCase("1"));
                         arrayList.add(appModel);
                     }
                     return arrayList;

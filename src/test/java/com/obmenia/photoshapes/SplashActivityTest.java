@@ -66,7 +66,7 @@ public class SplashActivityTest {
     }
 
     private static GridView grid(Activity activity) {
-        return (GridView) activity.findViewById(R.id.grid);
+        return activity.findViewById(R.id.grid);
     }
 
     private static void back(Activity activity) {
@@ -137,7 +137,7 @@ public class SplashActivityTest {
         SplashActivity activity = open(APPS);
         back(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) dialog.findViewById(R.id.grid);
+        GridView grid = dialog.findViewById(R.id.grid);
         assertEquals(NAMES.length, grid.getChildCount());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tvName).getVisibility());
 
