@@ -3,7 +3,7 @@ package com.obmenia.photoshapes;
 public class WSConstants {
     public static final String BASE_URL = " http://promo-server.example/cross_promotion/ws/apps.php?app_id=";
     /**
-     * Unit is not stated here; the value is passed on to the HTTP helper.
+     * In seconds: WSUtil's connect and read timeouts.
      */
     public static final int CONNECTION_TIMEOUT = 30;
 
